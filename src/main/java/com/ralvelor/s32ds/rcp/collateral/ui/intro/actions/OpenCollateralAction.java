@@ -31,6 +31,7 @@ public class OpenCollateralAction extends Action implements IIntroAction {
 			@Override
 			public void done(IJobChangeEvent event) {
 				super.done(event);
+				CollateralServerStarterJob.INSTANCE.removeJobChangeListener(this);
 				// done() runs on the job's thread, but the browser widget may only be touched on
 				// the UI thread. It fires whatever the job's result, so the URL opens even if the
 				// server did not start.
