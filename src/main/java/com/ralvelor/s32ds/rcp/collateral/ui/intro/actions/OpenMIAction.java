@@ -11,7 +11,7 @@ public class OpenMIAction extends Action implements IIntroAction {
 
 	@Override
 	public void run(IIntroSite site, Properties params) {
-		IHandlerService handlerService = (IHandlerService)site.getService(IHandlerService.class);
+		IHandlerService handlerService = site.getService(IHandlerService.class);
 		try {
 			// Executed by id, with no triggering event.
 			handlerService.executeCommand("com.ralvelor.s32ds.cle.modular.installer.open.command", null);
