@@ -2,6 +2,7 @@ package com.ralvelor.s32ds.rcp.collateral.ui.intro.actions;
 
 import com.ralvelor.s32ds.rcp.collateral.server.core.CollateralServerSettings;
 import com.ralvelor.s32ds.rcp.collateral.server.core.CollateralServerStarterJob;
+import com.ralvelor.s32ds.rcp.collateral.ui.CollateralUI;
 
 import java.util.Properties;
 
@@ -38,7 +39,7 @@ public class OpenCollateralAction extends Action implements IIntroAction {
 				Display.getDefault().syncExec(new Runnable() {
 					@Override
 					public void run() {
-						openURL("http://localhost:" + CollateralServerSettings.getPort() + "/", "com.ralvelor.s32ds.rcp.collateral.ui");
+						openURL(CollateralUI.HTTP + "localhost" + CollateralUI.COLON + CollateralServerSettings.getPort() + CollateralUI.SEPARATOR, CollateralUI.BUNDLE_ID);
 					}
 				});
 			}
